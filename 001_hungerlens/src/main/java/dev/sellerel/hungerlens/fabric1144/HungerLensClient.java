@@ -1,0 +1,8 @@
+package dev.sellerel.hungerlens.fabric1144;
+
+import net.fabricmc.api.ClientModInitializer;
+
+public final class HungerLensClient implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {}
+}

@@ -1,0 +1,9 @@
+package dev.sellerel.hungerlens.fabric120;
+
+import net.fabricmc.api.ClientModInitializer;
+
+public final class HungerLensClient implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {
+    }
+}

@@ -1,0 +1,28 @@
+package dev.sellerel.hungerlens.fabric1202.mixin;
+
+import dev.sellerel.hungerlens.fabric1202.client.HungerLensHud;
+import dev.sellerel.hungerlens.fabric1202.client.SmartBiteHud;
+
+import net.minecraft.class_310;
+import net.minecraft.class_329;
+import net.minecraft.class_332;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(class_329.class)
+public abstract class InGameHudMixin {
+	@Inject(method = "method_1760", at = @At("TAIL"))
+	private void hungerlens$afterStatusBars(class_332 context, CallbackInfo callback) {
+		class_310 minecraft = class_310.method_1551();
+		HungerLensHud.render(minecraft, context);
+		SmartBiteHud.renderWasteWarning(minecraft, context);
+	}
+
+	@Inject(method = "method_1759", at = @At("TAIL"))
+	private void hungerlens$afterHotbar(float tickDelta, class_332 context, CallbackInfo callback) {
+		SmartBiteHud.renderBestSlot(class_310.method_1551(), context);
+	}
+}

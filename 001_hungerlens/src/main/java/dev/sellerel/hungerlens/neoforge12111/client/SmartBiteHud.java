@@ -1,0 +1,189 @@
+package dev.sellerel.hungerlens.neoforge12111.client;
+
+import com.mojang.blaze3d.platform.Window;
+
+import dev.sellerel.hungerlens.core.SmartFoodSelector;
+import dev.sellerel.hungerlens.neoforge12111.mixin.FoodDataAccessor;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.gamerules.GameRules;
+
+/**
+ * Draws a pulsing gold frame around the hotbar slot that {@link SmartFoodSelector} picks
+ * as the best food, and shows how many shanks the held food would waste.
+ */
+public final class SmartBiteHud {
+
+    private static final long PULSE_MS = 1600L;
+    private static final int GOLD_RGB = 0xFFD45A;
+
+    private boolean cacheValid;
+    private int cachedFingerprint;
+    private SmartFoodSelector.Choice cachedChoice;
+
+    public void render(GuiGraphics graphics) {
+        Minecraft minecraft = Minecraft.getInstance();
+        LocalPlayer player = minecraft.player;
+        if (player == null || minecraft.options.hideGui) {
+            return;
+        }
+        renderBestSlot(player, minecraft.getWindow(), graphics);
+        renderWasteWarning(minecraft, player, minecraft.getWindow(), graphics);
+    }
+
+    private void renderBestSlot(Player player, Window window, GuiGraphics graphics) {
+        SmartFoodSelector.Choice choice = smartChoice(player);
+        if (choice == null) {
+            return;
+        }
+
+        int x = window.getGuiScaledWidth() / 2 - 91 + choice.getSlot() * 20;
+        int y = window.getGuiScaledHeight() - 23;
+        float pulse = pulse();
+        int outer = color(GOLD_RGB, Math.round(0x1E + pulse * 0x1C));
+        int inner = color(GOLD_RGB, Math.round(0x7D + pulse * 0x46));
+
+        graphics.pose().pushMatrix();
+        try {
+            drawFrame(graphics, x - 1, y - 1, 24, outer);
+            drawFrame(graphics, x, y, 22, inner);
+        } finally {
+            graphics.pose().popMatrix();
+        }
+    }
+
+    private static void renderWasteWarning(Minecraft minecraft, Player player, Window window, GuiGraphics graphics) {
+        ItemStack stack = foodStack(player);
+        FoodProperties food = foodProperties(stack);
+        if (food == null) {
+            return;
+        }
+        int wasted = Math.max(0, food.nutrition() - Math.min(food.nutrition(), 20 - player.getFoodData().getFoodLevel()));
+        if (wasted <= 0) {
+            return;
+        }
+
+        graphics.pose().pushMatrix();
+        try {
+            graphics.drawString(minecraft.font, "-" + formatShanks(wasted),
+                    window.getGuiScaledWidth() / 2 + 97,
+                    window.getGuiScaledHeight() - 48,
+                    0xFFFF7373,
+                    true);
+        } finally {
+            graphics.pose().popMatrix();
+        }
+    }
+
+    private SmartFoodSelector.Choice smartChoice(Player player) {
+        SmartFoodSelector.Candidate[] candidates = new SmartFoodSelector.Candidate[9];
+        int found = 0;
+        Object uniqueFoodItem = null;
+        boolean sameFood = true;
+        // Polled every frame, so the hotbar scan doubles as the invalidation fingerprint:
+        // any change to the hunger state or the hotbar food drops the cached pick.
+        int fingerprint = 17;
+        for (int slot = 0; slot < 9; slot++) {
+            ItemStack stack = player.getInventory().getItem(slot);
+            FoodProperties food = foodProperties(stack);
+            if (food == null) {
+                fingerprint *= 31;
+                continue;
+            }
+            int nutrition = food.nutrition();
+            float modifier = food.saturation();
+            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
+            found++;
+            if (uniqueFoodItem == null) {
+                uniqueFoodItem = stack.getItem();
+            } else if (uniqueFoodItem != stack.getItem()) {
+                sameFood = false;
+            }
+            fingerprint = fingerprint * 31 + System.identityHashCode(stack.getItem());
+            fingerprint = fingerprint * 31 + nutrition;
+            fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
+        }
+        // Fewer than two food stacks, or only one kind of food: nothing to choose between.
+        if (found < 2 || sameFood) {
+            return null;
+        }
+
+        FoodData hunger = player.getFoodData();
+        Minecraft minecraft = Minecraft.getInstance();
+        boolean naturalRegeneration = minecraft.getSingleplayerServer() == null
+                || minecraft.getSingleplayerServer().getWorldData().getGameRules().get(GameRules.NATURAL_HEALTH_REGENERATION);
+        boolean foodCanDrop = player.level().getDifficulty() != Difficulty.PEACEFUL;
+        float exhaustion = ((FoodDataAccessor) hunger).hungerlens$getExhaustionLevel();
+        int foodTimer = ((FoodDataAccessor) hunger).hungerlens$getTickTimer();
+        float missingHealth = player.getMaxHealth() - player.getHealth();
+        fingerprint = stateFingerprint(fingerprint, hunger, exhaustion, foodTimer, missingHealth,
+                naturalRegeneration, foodCanDrop);
+        if (cacheValid && cachedFingerprint == fingerprint) {
+            return cachedChoice;
+        }
+        cachedChoice = SmartFoodSelector.choose114(candidates, hunger.getFoodLevel(), hunger.getSaturationLevel(),
+                exhaustion, foodTimer, missingHealth, foodCanDrop, naturalRegeneration);
+        cachedFingerprint = fingerprint;
+        cacheValid = true;
+        return cachedChoice;
+    }
+
+    private static ItemStack foodStack(Player player) {
+        ItemStack mainHand = player.getMainHandItem();
+        if (foodProperties(mainHand) != null) {
+            return mainHand;
+        }
+        ItemStack offHand = player.getOffhandItem();
+        if (foodProperties(offHand) != null) {
+            return offHand;
+        }
+        return ItemStack.EMPTY;
+    }
+
+    private static FoodProperties foodProperties(ItemStack stack) {
+        return stack.isEmpty() ? null : stack.get(DataComponents.FOOD);
+    }
+
+    private static int stateFingerprint(int fingerprint, FoodData hunger, float exhaustion, int foodTimer,
+            float missingHealth, boolean naturalRegeneration, boolean foodCanDrop) {
+        int result = fingerprint;
+        result = result * 31 + hunger.getFoodLevel();
+        result = result * 31 + Float.floatToIntBits(hunger.getSaturationLevel());
+        result = result * 31 + Float.floatToIntBits(exhaustion);
+        result = result * 31 + foodTimer;
+        result = result * 31 + Float.floatToIntBits(missingHealth);
+        result = result * 31 + (naturalRegeneration ? 1 : 0);
+        result = result * 31 + (foodCanDrop ? 1 : 0);
+        return result;
+    }
+
+    private static void drawFrame(GuiGraphics graphics, int x, int y, int size, int color) {
+        graphics.fill(x, y, x + size, y + 1, color);
+        graphics.fill(x, y + size - 1, x + size, y + size, color);
+        graphics.fill(x, y + 1, x + 1, y + size - 1, color);
+        graphics.fill(x + size - 1, y + 1, x + size, y + size - 1, color);
+    }
+
+    private static float pulse() {
+        double phase = (System.currentTimeMillis() % PULSE_MS) / (double) PULSE_MS;
+        return (float) ((1.0 - Math.cos(phase * Math.PI * 2.0)) * 0.5);
+    }
+
+    private static int color(int rgb, int alpha) {
+        return (alpha << 24) | rgb;
+    }
+
+    private static String formatShanks(int halfShanks) {
+        return (halfShanks & 1) == 0
+                ? Integer.toString(halfShanks / 2)
+                : (halfShanks / 2) + ".5";
+    }
+}
