@@ -38,13 +38,14 @@ public final class MixinLoaderService extends MixinServiceAbstract
 
     /** Applies the mod's mixin configs and returns the loader that defines game and mod classes. */
     static synchronized ClassLoader boot(List<String> configs) {
+        // Every run prints its hooks, the configs being applied once per JVM.
+        configs.forEach(config -> Draws.note("hook mixin config " + config));
         if (loader != null) {
             return loader;
         }
         MixinBootstrap.init();
         for (String config : configs) {
             Mixins.addConfiguration(config);
-            Draws.note("hook mixin config " + config);
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);

@@ -1,7 +1,7 @@
 package dev.sellerel.hungerlens.fabric1202.mixin;
 
-import dev.sellerel.hungerlens.fabric1202.client.HungerLensHud;
-import dev.sellerel.hungerlens.fabric1202.client.SmartBiteHud;
+import dev.sellerel.hungerlens.fabric1203.client.HungerLensHud;
+import dev.sellerel.hungerlens.fabric1203.client.SmartBiteHud;
 
 import net.minecraft.class_310;
 import net.minecraft.class_329;

@@ -1,0 +1,30 @@
+package net.minecraft;
+
+import standin.host.Draws;
+
+/** Stand-in for Minecraft 1.20-1.20.4's DrawContext (class_332): only what HungerLens calls. */
+public final class class_332 {
+
+    private final class_4587 matrices = new class_4587();
+
+    public class_4587 method_51448() {
+        return matrices;
+    }
+
+    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height,
+            int textureWidth, int textureHeight) {
+        Draws.blit(texture.toString(), x, y, u, v, width, height);
+    }
+
+    public void method_52706(class_2960 sprite, int x, int y, int width, int height) {
+        Draws.sprite(sprite.toString(), x, y, width, height, 0xFFFFFFFF);
+    }
+
+    public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        Draws.fill(x1, y1, x2, y2, color);
+    }
+
+    public void method_25303(class_327 textRenderer, String text, int x, int y, int color) {
+        Draws.text(text, x, y, color);
+    }
+}
