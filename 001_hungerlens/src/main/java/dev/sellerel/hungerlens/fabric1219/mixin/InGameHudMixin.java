@@ -1,0 +1,36 @@
+package dev.sellerel.hungerlens.fabric1219.mixin;
+
+import dev.sellerel.hungerlens.fabric1219.client.HungerLensHud;
+import dev.sellerel.hungerlens.fabric1219.client.SmartBiteHud;
+
+import net.minecraft.class_310;
+import net.minecraft.class_329;
+import net.minecraft.class_332;
+import net.minecraft.class_9779;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Draws the HungerLens overlays after the vanilla status bars and hotbar.
+ */
+@Mixin(class_329.class)
+public abstract class InGameHudMixin
+{
+
+    @Inject(method = "method_1760", at = @At("TAIL"))
+    private void hungerlens$afterStatusBars(class_332 context, CallbackInfo ci)
+    {
+        class_310 client = class_310.method_1551();
+        HungerLensHud.render(client, context);
+        SmartBiteHud.renderWasteWarning(client, context);
+    }
+
+    @Inject(method = "method_1759", at = @At("TAIL"))
+    private void hungerlens$afterHotbar(class_332 context, class_9779 tickCounter, CallbackInfo ci)
+    {
+        SmartBiteHud.renderBestSlot(class_310.method_1551(), context);
+    }
+}

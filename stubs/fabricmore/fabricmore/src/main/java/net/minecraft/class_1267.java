@@ -1,0 +1,6 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's Difficulty (class_1267): only what HungerLens and the hosts use. */
+public enum class_1267 {
+    field_5801, field_5805, field_5802, field_5807
+}
