@@ -1,0 +1,44 @@
+package net.neoforged.neoforge.client.event;
+
+import com.mojang.blaze3d.platform.Window;
+import net.minecraft.client.gui.GuiGraphics;
+import net.neoforged.bus.api.Event;
+import net.neoforged.neoforge.client.gui.overlay.NamedGuiOverlay;
+
+/** Stand-in for NeoForge 1.20.4's RenderGuiOverlayEvent: one vanilla overlay drawn with a GuiGraphics. */
+public abstract class RenderGuiOverlayEvent extends Event {
+
+    private final Window window;
+    private final GuiGraphics guiGraphics;
+    private final NamedGuiOverlay overlay;
+
+    protected RenderGuiOverlayEvent(Window window, GuiGraphics guiGraphics, NamedGuiOverlay overlay) {
+        this.window = window;
+        this.guiGraphics = guiGraphics;
+        this.overlay = overlay;
+    }
+
+    public Window getWindow() {
+        return window;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
+
+    public NamedGuiOverlay getOverlay() {
+        return overlay;
+    }
+
+    public static final class Pre extends RenderGuiOverlayEvent {
+        public Pre(Window window, GuiGraphics guiGraphics, NamedGuiOverlay overlay) {
+            super(window, guiGraphics, overlay);
+        }
+    }
+
+    public static final class Post extends RenderGuiOverlayEvent {
+        public Post(Window window, GuiGraphics guiGraphics, NamedGuiOverlay overlay) {
+            super(window, guiGraphics, overlay);
+        }
+    }
+}
