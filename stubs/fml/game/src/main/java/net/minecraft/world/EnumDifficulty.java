@@ -1,0 +1,6 @@
+package net.minecraft.world;
+
+/** Stand-in for Minecraft 1.7-1.12's EnumDifficulty. */
+public enum EnumDifficulty {
+    PEACEFUL, EASY, NORMAL, HARD
+}
