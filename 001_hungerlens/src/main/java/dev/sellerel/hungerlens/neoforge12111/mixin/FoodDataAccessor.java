@@ -1,0 +1,15 @@
+package dev.sellerel.hungerlens.neoforge12111.mixin;
+
+import net.minecraft.world.food.FoodData;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+@Mixin(FoodData.class)
+public interface FoodDataAccessor {
+    @Accessor("exhaustionLevel")
+    float hungerlens$getExhaustionLevel();
+
+    @Accessor("tickTimer")
+    int hungerlens$getTickTimer();
+}

@@ -1,0 +1,41 @@
+package net.minecraft.client.gui;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+import net.minecraft.resources.Identifier;
+import standin.host.Draws;
+
+/** Stand-in for Minecraft 1.21.11's GuiGraphics: only what HungerLens calls, drawing on the stand-in's surface. */
+public final class GuiGraphics {
+    private final Pose pose = new Pose();
+
+    public Pose pose() {
+        return pose;
+    }
+
+    public void blitSprite(RenderPipeline pipeline, Identifier sprite, int x, int y, int width, int height, int color) {
+        Draws.sprite(sprite.toString(), x, y, width, height, color);
+    }
+
+    public void fill(int x1, int y1, int x2, int y2, int color) {
+        Draws.fill(x1, y1, x2, y2, color);
+    }
+
+    public void drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
+        Draws.text(text, x, y, color);
+    }
+
+    /** The 2D matrix stack: HungerLens only pushes and pops it. */
+    public static final class Pose {
+        private int depth;
+
+        public void pushMatrix() {
+            depth++;
+        }
+
+        public void popMatrix() {
+            if (--depth < 0) {
+                throw new IllegalStateException("popMatrix without pushMatrix");
+            }
+        }
+    }
+}
