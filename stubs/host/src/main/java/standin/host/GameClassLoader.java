@@ -9,14 +9,14 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 /**
  * Child-first loader for the game stand-ins and the mod: reads class bytes from the mod jar,
  * else from the host's class path, passes them through Mixin where mixins apply, and defines
- * them itself. The JDK, Mixin, ASM, Gson/Guava, this package and the test runner stay
+ * them itself. The JDK, Mixin, ASM, Gson/Guava, Log4j's API, this package and the test runner stay
  * parent-first, so there is one copy of Mixin's state and of {@link Draws}.
  */
 final class GameClassLoader extends ClassLoader {
 
     private static final String[] PARENT_FIRST = {
         "java.", "javax.", "jdk.", "sun.", "com.sun.",
-        "org.spongepowered.", "org.objectweb.asm.", "com.google.",
+        "org.spongepowered.", "org.objectweb.asm.", "com.google.", "org.apache.logging.",
         "standin.host.", "org.junit.", "org.opentest4j.", "org.apache.maven."
     };
 

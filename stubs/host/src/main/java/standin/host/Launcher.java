@@ -27,6 +27,8 @@ public final class Launcher {
     /** One HUD frame of the mod jar under the scenario flags: the printed lines. */
     public static synchronized List<String> run(Path modJar, String... flags) throws Exception {
         Scenario scenario = Scenario.parse(flags);
+        // Libraries that log through Log4j's API (NeoForge's bus) get its simple logger: there is no Log4j core.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         ModJar.open(modJar);
         Draws.reset();
         List<String> configs = ModJar.mixinConfigs();

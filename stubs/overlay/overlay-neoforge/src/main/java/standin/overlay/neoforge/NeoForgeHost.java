@@ -39,14 +39,7 @@ public final class NeoForgeHost implements Host {
 
     @Override
     public void run(Scenario scenario) throws Exception {
-        // The bus logs through Log4j's API: its simple logger, found on the game's loader (as the
-        // launcher sets it), there being no Log4j core.
-        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        Thread thread = Thread.currentThread();
-        ClassLoader launcher = thread.getContextClassLoader();
-        thread.setContextClassLoader(NeoForgeHost.class.getClassLoader());
         IEventBus modBus = BusBuilder.builder().build();
-        thread.setContextClassLoader(launcher);
         NeoForge.EVENT_BUS = noting("EVENT_BUS", BusBuilder.builder().build());
         new FMLJavaModLoadingContext(modBus);
         ModStart.construct(Mod.class, IEventBus.class, modBus);
