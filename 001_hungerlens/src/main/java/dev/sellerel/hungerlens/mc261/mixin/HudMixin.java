@@ -1,7 +1,7 @@
 package dev.sellerel.hungerlens.mc261.mixin;
 
-import dev.sellerel.hungerlens.mc261.client.HungerLensHud;
-import dev.sellerel.hungerlens.mc261.client.SmartBiteHud;
+import dev.sellerel.hungerlens.mc262.client.HungerLensHud;
+import dev.sellerel.hungerlens.mc262.client.SmartBiteHud;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;

@@ -2,7 +2,7 @@ package dev.sellerel.hungerlens.mc262.client;
 
 import dev.sellerel.hungerlens.core.HungerPrediction;
 import dev.sellerel.hungerlens.core.HungerPredictor;
-import dev.sellerel.hungerlens.mc262.mixin.FoodDataAccessor;
+import dev.sellerel.hungerlens.mc261.mixin.FoodDataAccessor;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -1,7 +1,7 @@
 package dev.sellerel.hungerlens.mc262.client;
 
 import dev.sellerel.hungerlens.core.SmartFoodSelector;
-import dev.sellerel.hungerlens.mc262.mixin.FoodDataAccessor;
+import dev.sellerel.hungerlens.mc261.mixin.FoodDataAccessor;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -1,0 +1,5 @@
+/** Stand-in for NeoForge's ModContainer: only what HungerLens calls (taken by @Mod constructors). */
+package net.neoforged.fml;
+
+public final class ModContainer {
+}
