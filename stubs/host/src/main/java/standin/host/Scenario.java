@@ -6,7 +6,8 @@ import java.util.Locale;
  * The scenario flags, the same for every target:
  * --food N --saturation F --exhaustion F --timer N --health F --max-health F
  * --hotbar SPEC --selected K --offhand SPEC --difficulty peaceful|easy|normal|hard
- * --regen on|off --hide-gui --width W --height H.
+ * --regen on|off --hide-gui --width W --height H, and --server: FML's start on a dedicated server
+ * (no client, no frame; the FML 1.7-1.12 hosts).
  * SPEC: up to 9 comma-separated entries, each nutrition:saturationModifier, or - for a slot
  * with no food; equal specs are the same item.
  */
@@ -28,6 +29,7 @@ public final class Scenario {
     public String difficulty = "normal";
     public boolean regen = true;
     public boolean hideGui;
+    public boolean server;
     public int width = 427;
     public int height = 240;
 
@@ -37,6 +39,10 @@ public final class Scenario {
             String flag = args[i];
             if (flag.equals("--hide-gui")) {
                 s.hideGui = true;
+                continue;
+            }
+            if (flag.equals("--server")) {
+                s.server = true;
                 continue;
             }
             if (i + 1 >= args.length) {

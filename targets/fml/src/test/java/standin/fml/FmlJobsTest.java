@@ -32,6 +32,8 @@ class FmlJobsTest {
                 "start @Mod.EventHandler " + pkg + ".HungerLens.preInitialize(FMLPreInitializationEvent)",
                 "hook EVENT_BUS " + pkg + ".client.HungerLensHud",
                 "hook EVENT_BUS " + pkg + ".client.SmartBiteHud"), lines);
+        // A dedicated server: 1.7 starts the mod, which must leave the client HUD alone; 1.8.9+ skip it (clientSideOnly).
+        assertEquals(PORT.equals("forge172") ? lines.subList(0, 2) : List.of(), run("--server"));
     }
 
     @Test

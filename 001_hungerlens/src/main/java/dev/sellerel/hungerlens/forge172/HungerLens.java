@@ -21,7 +21,10 @@ public final class HungerLens {
 
     @Mod.EventHandler
     public void preInitialize(FMLPreInitializationEvent event) {
-        MinecraftForge.EVENT_BUS.register(new HungerLensHud());
-        MinecraftForge.EVENT_BUS.register(new SmartBiteHud());
+        // The HUDs use client classes, which a dedicated server does not have.
+        if (event.getSide().isClient()) {
+            MinecraftForge.EVENT_BUS.register(new HungerLensHud());
+            MinecraftForge.EVENT_BUS.register(new SmartBiteHud());
+        }
     }
 }

@@ -23,7 +23,12 @@ public final class ForgeHost implements Host {
 
     @Override
     public void run(Scenario scenario) throws Exception {
-        FmlSteps.start(Mod.class, Mod.EventHandler.class, new FMLPreInitializationEvent());
+        // A dedicated server loads no clientSideOnly mod.
+        FmlSteps.start(Mod.class, Mod.EventHandler.class, new FMLPreInitializationEvent(),
+                type -> !scenario.server || !type.getAnnotation(Mod.class).clientSideOnly());
+        if (scenario.server) {
+            return;
+        }
         EntityPlayerSP player = new EntityPlayerSP(FmlSteps.world(scenario), FmlSteps.foodStats(scenario),
                 scenario.health, scenario.maxHealth);
         new Minecraft(FmlSteps.hold(player, scenario), new GameSettings(scenario.hideGui));

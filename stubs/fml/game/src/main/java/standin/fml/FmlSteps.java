@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
@@ -27,12 +28,15 @@ public final class FmlSteps {
     private FmlSteps() {
     }
 
-    /** FML's part: constructs each @Mod class of the jar and calls its handlers of the pre-init event. */
-    public static void start(Class<? extends Annotation> mod, Class<? extends Annotation> handler, Object preInit)
-            throws Exception {
+    /** FML's part: constructs each @Mod class of the jar that the side loads and calls its handlers of the pre-init event. */
+    public static void start(Class<? extends Annotation> mod, Class<? extends Annotation> handler, Object preInit,
+            Predicate<Class<?>> loads) throws Exception {
         for (String name : ModJar.classesAnnotatedWith(mod.getName())) {
-            Draws.note("start @Mod " + name);
             Class<?> type = Class.forName(name, true, FmlSteps.class.getClassLoader());
+            if (!loads.test(type)) {
+                continue;
+            }
+            Draws.note("start @Mod " + name);
             Object instance = type.getConstructor().newInstance();
             for (Method method : type.getMethods()) {
                 if (method.isAnnotationPresent(handler) && method.getParameterCount() == 1
