@@ -49,6 +49,9 @@ class LayersJobsTest {
         List<String> lines = run(A);
         assertTrue(has(lines, "fill x=122 y=217 w=22 h=1 "), lines::toString);
         assertEquals(8, lines.stream().filter(line -> line.startsWith("fill ")).count(), lines::toString);
+        // Food 10, no health missing: the 8:0.8 food in slot 1 gives most without waste.
+        List<String> noHealing = run("--food", "10", "--hotbar", "5:0.6,8:0.8");
+        assertTrue(has(noHealing, "fill x=142 y=217 w=22 h=1 "), noHealing::toString);
     }
 
     @Test

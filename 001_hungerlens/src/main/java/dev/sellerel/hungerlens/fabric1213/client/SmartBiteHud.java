@@ -108,7 +108,8 @@ public final class SmartBiteHud {
             }
 
             int nutrition = component.comp_2491();
-            float saturation = component.comp_2492();
+            // comp_2492() is what eating gives (nutrition * modifier * 2); the selector takes the modifier.
+            float saturation = nutrition > 0 ? component.comp_2492() / (nutrition * 2.0F) : 0.0F;
             candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, saturation);
             food++;
             if (firstFood == null) {

@@ -48,7 +48,7 @@ public final class HungerLensHud {
             hunger.method_7586(),
             hunger.method_7589(),
             food.comp_2491(),
-            food.comp_2492()
+            food.comp_2491() > 0 ? food.comp_2492() / (food.comp_2491() * 2.0F) : 0.0F
          );
          if (prediction.getFoodGained() <= 0 && prediction.getSaturationGained() <= 0.0F) {
             return;

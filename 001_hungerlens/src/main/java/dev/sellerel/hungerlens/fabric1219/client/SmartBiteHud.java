@@ -117,7 +117,8 @@ public final class SmartBiteHud
             }
 
             int nutrition = food.comp_2491();
-            float saturation = food.comp_2492();
+            // comp_2492() is what eating gives (nutrition * modifier * 2); the selector takes the modifier.
+            float saturation = nutrition > 0 ? food.comp_2492() / (nutrition * 2.0F) : 0.0F;
             candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, saturation);
             count++;
             if (first == null)

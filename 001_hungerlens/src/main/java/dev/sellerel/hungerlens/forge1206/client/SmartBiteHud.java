@@ -109,7 +109,8 @@ public final class SmartBiteHud {
             }
 
             int nutrition = food.nutrition();
-            float sat = food.saturation();
+            // saturation() is what eating gives (nutrition * modifier * 2); the selector takes the modifier.
+            float sat = nutrition > 0 ? food.saturation() / (nutrition * 2.0F) : 0.0F;
             candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, sat);
             count++;
 

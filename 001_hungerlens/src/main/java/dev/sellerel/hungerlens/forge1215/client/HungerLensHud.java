@@ -48,7 +48,7 @@ public final class HungerLensHud {
             currentFood,
             currentSaturation,
             food.nutrition(),
-            food.saturation());
+            food.nutrition() > 0 ? food.saturation() / (food.nutrition() * 2.0F) : 0.0F);
 
         renderPreview(minecraft, player, minecraft.getWindow(), graphics, prediction);
     }

@@ -41,7 +41,8 @@ public final class HungerLensHud {
     FoodData hunger = player.getFoodData();
     HungerPrediction prediction =
         HungerPredictor.predict(
-            hunger.getFoodLevel(), hunger.getSaturationLevel(), food.nutrition(), food.saturation());
+            hunger.getFoodLevel(), hunger.getSaturationLevel(), food.nutrition(),
+            food.nutrition() > 0 ? food.saturation() / (food.nutrition() * 2.0F) : 0.0F);
     if (prediction.getFoodGained() <= 0 && prediction.getSaturationGained() <= 0.0F) {
       return;
     }

@@ -79,7 +79,9 @@ public final class SmartBiteHud {
         continue;
       }
 
-      candidates[slot] = new SmartFoodSelector.Candidate(slot, food.nutrition(), food.saturation());
+      // saturation() is what eating gives (nutrition * modifier * 2); the selector takes the modifier.
+      float modifier = food.nutrition() > 0 ? food.saturation() / (food.nutrition() * 2.0F) : 0.0F;
+      candidates[slot] = new SmartFoodSelector.Candidate(slot, food.nutrition(), modifier);
       candidateCount++;
       if (firstItem == null) {
         firstItem = stack.getItem();

@@ -46,7 +46,7 @@ public final class HungerLensHud {
 
         FoodData hunger = player.getFoodData();
         HungerPrediction prediction = HungerPredictor.predict(hunger.getFoodLevel(), hunger.getSaturationLevel(),
-                food.nutrition(), food.saturation());
+                food.nutrition(), food.nutrition() > 0 ? food.saturation() / (food.nutrition() * 2.0F) : 0.0F);
         renderPreview(minecraft, player, minecraft.getWindow(), graphics, prediction);
     }
 

@@ -47,7 +47,7 @@ public final class HungerLensHud {
                 hunger.getFoodLevel(),
                 hunger.getSaturationLevel(),
                 food.nutrition(),
-                food.saturation()
+                food.nutrition() > 0 ? food.saturation() / (food.nutrition() * 2.0F) : 0.0F
         );
         if (prediction.getFoodGained() <= 0 && prediction.getSaturationGained() <= 0.0f) {
             return;
