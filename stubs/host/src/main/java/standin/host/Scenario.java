@@ -15,6 +15,11 @@ public final class Scenario {
 
     /** One food item: equal specs mean the same item. */
     public record Food(String spec, int nutrition, float saturationModifier) {
+
+        /** The saturation eating it gives, as 1.20.5+ food components hold it. */
+        public float saturation() {
+            return nutrition * saturationModifier * 2.0F;
+        }
     }
 
     public int food = 20;

@@ -30,6 +30,6 @@ public final class Hotbar {
             return ItemStack.EMPTY;
         }
         return new ItemStack(items.computeIfAbsent(food.spec(), spec -> new Item(
-                Map.of(DataComponents.FOOD, new FoodProperties(food.nutrition(), food.nutrition() * food.saturationModifier() * 2.0F)))));
+                Map.of(DataComponents.FOOD, new FoodProperties(food.nutrition(), food.saturation())))));
     }
 }

@@ -44,7 +44,7 @@ public final class ClientState {
             return ItemStack.EMPTY;
         }
         Item item = items.computeIfAbsent(food.spec(), spec -> new Item(
-                Map.of(DataComponents.FOOD, new FoodProperties(food.nutrition(), food.nutrition() * food.saturationModifier() * 2.0F))));
+                Map.of(DataComponents.FOOD, new FoodProperties(food.nutrition(), food.saturation()))));
         return new ItemStack(item);
     }
 }
