@@ -124,7 +124,7 @@ public final class HungerPredictor {
             );
         }
 
-        float healingWithoutItem = simulateLegacy1710NaturalHealing(
+        float healingWithoutItem = simulateLegacyPre19NaturalHealing(
                 prediction.getFoodBefore(),
                 prediction.getSaturationBefore(),
                 currentExhaustion,
@@ -132,7 +132,7 @@ public final class HungerPredictor {
                 missingHealthPoints,
                 foodCanDrop
         );
-        float healingWithItem = simulateLegacy1710NaturalHealing(
+        float healingWithItem = simulateLegacyPre19NaturalHealing(
                 prediction.getFoodAfter(),
                 prediction.getSaturationAfter(),
                 currentExhaustion,
@@ -201,7 +201,7 @@ public final class HungerPredictor {
                 }
             }
 
-            if (saturation > 0.0F && foodLevel >= 20) {
+            if (saturation > 0.0F && foodLevel >= MAX_FOOD) {
                 if (++foodTimer >= 10) {
                     float usedSaturation = Math.min(saturation, 4.0F);
                     float healthThisTick = Math.min(remainingHealth, usedSaturation / 4.0F);
@@ -225,7 +225,7 @@ public final class HungerPredictor {
         return healed;
     }
 
-    private static float simulateLegacy1710NaturalHealing(
+    private static float simulateLegacyPre19NaturalHealing(
             int foodLevel,
             float saturation,
             float exhaustion,
@@ -280,7 +280,7 @@ public final class HungerPredictor {
                 }
             }
 
-            if (saturation > 0.0F && foodLevel >= 20) {
+            if (saturation > 0.0F && foodLevel >= MAX_FOOD) {
                 if (++foodTimer >= 10) {
                     float usedSaturation = Math.min(saturation, 6.0F);
                     float healthThisTick = Math.min(remainingHealth, usedSaturation / 6.0F);
