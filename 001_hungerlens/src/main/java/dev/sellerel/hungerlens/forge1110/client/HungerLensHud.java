@@ -133,7 +133,7 @@ public final class HungerLensHud extends Gui {
         GlStateManager.enableBlend();
         GlStateManager.tryBlendFuncSeparate(770, 1, 1, 0);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 0.34F + strength * 0.40F);
-        float outlineU = fullIcon ? 0.0F : (float) OUTLINE_SIZE;
+        float outlineU = fullIcon ? 0.0F : OUTLINE_SIZE;
         drawModalRectWithCustomSizedTexture(x - ((OUTLINE_SIZE - ICON_SIZE) / 2), y - ((OUTLINE_SIZE - ICON_SIZE) / 2),
                 outlineU, 0.0F, OUTLINE_SIZE, OUTLINE_SIZE, OUTLINE_ATLAS_WIDTH, OUTLINE_SIZE);
     }

@@ -109,9 +109,9 @@ public final class SmartBiteHud extends Gui {
             ItemStack stack = player.field_71071_by.func_70301_a(slot);
             if (stack != null && stack.func_77973_b() instanceof ItemFood) {
                 ItemFood food = (ItemFood) stack.func_77973_b();
-                int hunger = food.func_150905_g(stack);
-                float saturation = food.func_150906_h(stack);
-                candidates[slot] = new SmartFoodSelector.Candidate(slot, hunger, saturation);
+                int nutrition = food.func_150905_g(stack);
+                float modifier = food.func_150906_h(stack);
+                candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
                 foodItemCount++;
                 if (firstFoodItem == null) {
                     firstFoodItem = stack.func_77973_b();
@@ -119,8 +119,8 @@ public final class SmartBiteHud extends Gui {
                     hasAlternativeFoodItem = true;
                 }
                 fingerprint = fingerprint * 31 + System.identityHashCode(stack.func_77973_b());
-                fingerprint = fingerprint * 31 + hunger;
-                fingerprint = fingerprint * 31 + Float.floatToIntBits(saturation);
+                fingerprint = fingerprint * 31 + nutrition;
+                fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
             } else {
                 fingerprint = fingerprint * 31;
             }

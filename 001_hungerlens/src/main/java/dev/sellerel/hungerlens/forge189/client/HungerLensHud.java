@@ -138,7 +138,7 @@ public final class HungerLensHud extends Gui {
         minecraft.getTextureManager().bindTexture(FOOD_OUTLINE);
         OpenGlHelper.glBlendFunc(770, 1, 1, 0);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.34F + lensFalloff * 0.40F);
-        float outlineU = fullIcon ? 0.0F : (float) OUTLINE_SIZE;
+        float outlineU = fullIcon ? 0.0F : OUTLINE_SIZE;
         drawModalRectWithCustomSizedTexture(
                 x - 2,
                 y - 2,

@@ -120,8 +120,8 @@ public final class SmartBiteHud extends Gui {
 
             ItemFood food = (ItemFood) stack.getItem();
             int nutrition = food.getHealAmount(stack);
-            float quality = food.getSaturationModifier(stack);
-            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, quality);
+            float modifier = food.getSaturationModifier(stack);
+            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
             candidateCount++;
 
             if (firstFoodItem == null) {
@@ -132,7 +132,7 @@ public final class SmartBiteHud extends Gui {
 
             fingerprint = fingerprint * 31 + System.identityHashCode(stack.getItem());
             fingerprint = fingerprint * 31 + nutrition;
-            fingerprint = fingerprint * 31 + Float.floatToIntBits(quality);
+            fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
         }
 
         if (candidateCount < 2 || !variedInventory) {
@@ -141,18 +141,18 @@ public final class SmartBiteHud extends Gui {
 
         FoodStats stats = player.getFoodStats();
         boolean naturalHealing = player.worldObj.getGameRules().getBoolean("naturalRegeneration");
-        boolean hungerChanges = player.worldObj.getDifficulty() != EnumDifficulty.PEACEFUL;
+        boolean foodCanDrop = player.worldObj.getDifficulty() != EnumDifficulty.PEACEFUL;
         float exhaustion = readFloat(FOOD_EXHAUSTION_FIELD, stats);
         int foodTimer = readInt(FOOD_TIMER_FIELD, stats);
-        float missingHearts = player.getMaxHealth() - player.getHealth();
+        float missingHealth = player.getMaxHealth() - player.getHealth();
         fingerprint = stateFingerprint(
                 fingerprint,
                 stats,
                 exhaustion,
                 foodTimer,
-                missingHearts,
+                missingHealth,
                 naturalHealing,
-                hungerChanges);
+                foodCanDrop);
 
         // Reuse the previous choice while hotbar and player state are unchanged.
         if (cacheValid && cachedFingerprint == fingerprint) {
@@ -165,8 +165,8 @@ public final class SmartBiteHud extends Gui {
                 stats.getSaturationLevel(),
                 exhaustion,
                 foodTimer,
-                missingHearts,
-                hungerChanges,
+                missingHealth,
+                foodCanDrop,
                 naturalHealing,
                 true);
         cachedFingerprint = fingerprint;
@@ -175,15 +175,15 @@ public final class SmartBiteHud extends Gui {
     }
 
     private static int stateFingerprint(int fingerprint, FoodStats stats, float exhaustion, int foodTimer,
-                                        float missingHearts, boolean naturalHealing, boolean hungerChanges) {
+                                        float missingHealth, boolean naturalHealing, boolean foodCanDrop) {
         int result = fingerprint;
         result = result * 31 + stats.getFoodLevel();
         result = result * 31 + Float.floatToIntBits(stats.getSaturationLevel());
         result = result * 31 + Float.floatToIntBits(exhaustion);
         result = result * 31 + foodTimer;
-        result = result * 31 + Float.floatToIntBits(missingHearts);
+        result = result * 31 + Float.floatToIntBits(missingHealth);
         result = result * 31 + (naturalHealing ? 1 : 0);
-        result = result * 31 + (hungerChanges ? 1 : 0);
+        result = result * 31 + (foodCanDrop ? 1 : 0);
         return result;
     }
 
