@@ -128,9 +128,9 @@ public final class HungerLensHud extends Gui {
 		GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 0.34F + 0.40F * strength);
 
 		// Full and half icons use the left and right halves of the 26x13 outline atlas.
-		float outlineU = fullIcon ? 0.0F : 13.0F;
+		float outlineU = fullIcon ? 0.0F : OUTLINE_SIZE;
 		func_146110_a(x - 2, y - 2, outlineU, 0.0F,
-			13, 13, OUTLINE_ATLAS_WIDTH, 13.0F);
+			OUTLINE_SIZE, OUTLINE_SIZE, OUTLINE_ATLAS_WIDTH, OUTLINE_SIZE);
 	}
 
 	private int estimatedHealingHeartTenths(EntityPlayer player, HungerPrediction prediction) {

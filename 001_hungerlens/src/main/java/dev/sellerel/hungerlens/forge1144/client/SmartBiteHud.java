@@ -104,9 +104,9 @@ public final class SmartBiteHud extends AbstractGui {
       ItemStack stack = player.field_71071_by.func_70301_a(slot);
       if (!stack.func_190926_b() && stack.func_222117_E()) {
         Food food = stack.func_77973_b().func_219967_s();
-        int healing = food.func_221466_a();
-        float saturation = food.func_221469_b();
-        candidates[slot] = new SmartFoodSelector.Candidate(slot, healing, saturation);
+        int nutrition = food.func_221466_a();
+        float modifier = food.func_221469_b();
+        candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
         count++;
         if (firstItem == null) {
           firstItem = stack.func_77973_b();
@@ -114,8 +114,8 @@ public final class SmartBiteHud extends AbstractGui {
           mixed = true;
         }
         fingerprint = fingerprint * 31 + System.identityHashCode(stack.func_77973_b());
-        fingerprint = fingerprint * 31 + healing;
-        fingerprint = fingerprint * 31 + Float.floatToIntBits(saturation);
+        fingerprint = fingerprint * 31 + nutrition;
+        fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
       } else {
         fingerprint *= 31;
       }
@@ -127,12 +127,12 @@ public final class SmartBiteHud extends AbstractGui {
 
     FoodStats stats = player.func_71024_bL();
     boolean naturalRegeneration = player.field_70170_p.func_82736_K().func_223586_b(GameRules.field_223606_i);
-    boolean peacefulHealing = player.field_70170_p.func_175659_aa() != Difficulty.PEACEFUL;
+    boolean foodCanDrop = player.field_70170_p.func_175659_aa() != Difficulty.PEACEFUL;
     float foodExhaustion = stats.field_75126_c;
     int foodTimer = stats.field_75123_d;
     float missingHealth = player.func_110138_aP() - player.func_110143_aJ();
     fingerprint = stateFingerprint(fingerprint, stats, foodExhaustion, foodTimer, missingHealth,
-        naturalRegeneration, peacefulHealing);
+        naturalRegeneration, foodCanDrop);
     if (cacheValid && cachedFingerprint == fingerprint) {
       return cachedChoice;
     }
@@ -144,7 +144,7 @@ public final class SmartBiteHud extends AbstractGui {
         foodExhaustion,
         foodTimer,
         missingHealth,
-        peacefulHealing,
+        foodCanDrop,
         naturalRegeneration);
     cachedFingerprint = fingerprint;
     cacheValid = true;
@@ -166,7 +166,7 @@ public final class SmartBiteHud extends AbstractGui {
   }
 
   private static int stateFingerprint(int fingerprint, FoodStats stats, float foodExhaustion, int foodTimer,
-      float missingHealth, boolean naturalRegeneration, boolean peacefulHealing) {
+      float missingHealth, boolean naturalRegeneration, boolean foodCanDrop) {
     int result = fingerprint;
     result = result * 31 + stats.func_75116_a();
     result = result * 31 + Float.floatToIntBits(stats.func_75115_e());
@@ -174,7 +174,7 @@ public final class SmartBiteHud extends AbstractGui {
     result = result * 31 + foodTimer;
     result = result * 31 + Float.floatToIntBits(missingHealth);
     result = result * 31 + (naturalRegeneration ? 1 : 0);
-    result = result * 31 + (peacefulHealing ? 1 : 0);
+    result = result * 31 + (foodCanDrop ? 1 : 0);
     return result;
   }
 

@@ -94,7 +94,7 @@ public final class HungerLensHud extends AbstractGui {
                     continue;
                 }
 
-                int x = barRight - i * 8 - 9;
+                int x = barRight - i * 8 - ICON_SIZE;
                 int textureU = after == 2 ? FULL_FOOD_ICON_U : HALF_FOOD_ICON_U;
                 drawFoodGlow(minecraft, x, y, textureU, wave(radians, i));
             }
@@ -106,7 +106,7 @@ public final class HungerLensHud extends AbstractGui {
                     continue;
                 }
 
-                int x = barRight - i * 8 - 9;
+                int x = barRight - i * 8 - ICON_SIZE;
                 float lensGlow = wave(radians, i);
                 float alpha = 0.43f + lensGlow * 0.29f;
                 int textureU = after == 2 ? FULL_FOOD_ICON_U : HALF_FOOD_ICON_U;

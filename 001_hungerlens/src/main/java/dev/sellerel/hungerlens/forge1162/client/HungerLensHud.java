@@ -78,7 +78,7 @@ public final class HungerLensHud extends AbstractGui {
         int foodRight = window.func_198107_o() / 2 + 91;
         int foodY = window.func_198087_p() - 39;
         double time = System.currentTimeMillis() % LENS_CYCLE_MS / (double) LENS_CYCLE_MS;
-        double wave = time * Math.PI * 2.0D;
+        double radians = time * Math.PI * 2.0D;
         GlStateManager.func_227626_N_();
         try {
             minecraft.func_110434_K().func_110577_a(field_230665_h_);
@@ -91,9 +91,9 @@ public final class HungerLensHud extends AbstractGui {
                 if (predictedPoints <= currentPoints) {
                     continue;
                 }
-                int centerX = foodRight - slot * 8 - ICON_SIZE;
+                int x = foodRight - slot * 8 - ICON_SIZE;
                 int targetU = predictedPoints == 2 ? FULL_FOOD_ICON_U : HALF_FOOD_ICON_U;
-                drawFoodGlow(minecraft, matrices, centerX, foodY, targetU, wave(wave, slot));
+                drawFoodGlow(minecraft, matrices, x, foodY, targetU, wave(radians, slot));
             }
 
             for (int slot = 0; slot < 10; slot++) {
@@ -102,15 +102,15 @@ public final class HungerLensHud extends AbstractGui {
                 if (predictedPoints <= currentPoints) {
                     continue;
                 }
-                int centerX = foodRight - slot * 8 - ICON_SIZE;
-                float pulse = wave(wave, slot);
+                int x = foodRight - slot * 8 - ICON_SIZE;
+                float pulse = wave(radians, slot);
                 float targetAlpha = 0.43F + pulse * 0.29F;
                 int targetU = predictedPoints == 2 ? FULL_FOOD_ICON_U : HALF_FOOD_ICON_U;
 
                 minecraft.func_110434_K().func_110577_a(field_230665_h_);
                 GlStateManager.func_227644_a_(770, 771, 1, 0);
                 GlStateManager.func_227702_d_(1.0F, 1.0F, 1.0F, targetAlpha);
-                func_238474_b_(matrices, centerX, foodY, targetU, FOOD_ICON_V, ICON_SIZE, ICON_SIZE);
+                func_238474_b_(matrices, x, foodY, targetU, FOOD_ICON_V, ICON_SIZE, ICON_SIZE);
             }
 
             int healingHeartTenths = estimatedHealingHeartTenths(player, prediction);
@@ -124,36 +124,36 @@ public final class HungerLensHud extends AbstractGui {
     }
 
     private void drawFoodGlow(Minecraft minecraft, MatrixStack matrices,
-                              int centerX, int foodY, int targetU, float pulse) {
+                              int x, int foodY, int targetU, float pulse) {
         minecraft.func_110434_K().func_110577_a(field_230665_h_);
         GlStateManager.func_227740_m_();
         // Additive blending for the glow outline
         GlStateManager.func_227644_a_(770, 1, 1, 0);
         GlStateManager.func_227702_d_(1.0F, 0.82F, 0.24F, 0.09F + pulse * 0.13F);
-        drawFoodIcon(matrices, centerX - 1, foodY, targetU);
-        drawFoodIcon(matrices, centerX + 1, foodY, targetU);
-        drawFoodIcon(matrices, centerX, foodY - 1, targetU);
-        drawFoodIcon(matrices, centerX, foodY + 1, targetU);
+        drawFoodIcon(matrices, x - 1, foodY, targetU);
+        drawFoodIcon(matrices, x + 1, foodY, targetU);
+        drawFoodIcon(matrices, x, foodY - 1, targetU);
+        drawFoodIcon(matrices, x, foodY + 1, targetU);
     }
 
     private void drawFoodIcon(MatrixStack matrices, int x, int y, int targetU) {
         func_238474_b_(matrices, x, y, targetU, FOOD_ICON_V, ICON_SIZE, ICON_SIZE);
     }
 
-    private static float wave(double wave, int slot) {
-        return 0.5F + 0.5F * (float) Math.sin(wave - slot * WAVE_SLOT_PHASE);
+    private static float wave(double radians, int slot) {
+        return 0.5F + 0.5F * (float) Math.sin(radians - slot * WAVE_SLOT_PHASE);
     }
 
     private int estimatedHealingHeartTenths(PlayerEntity player, HungerPrediction prediction) {
         if (!player.field_70170_p.func_82736_K().func_223586_b(GameRules.field_223606_i)) {
             return 0;
         }
-        FoodStats food = player.func_71024_bL();
+        FoodStats stats = player.func_71024_bL();
         float missingHealth = player.func_110138_aP() - player.func_110143_aJ();
         float healedHealth = HungerPredictor.estimateAdditionalHealingPoints114(
             prediction,
-            food.field_75126_c,
-            food.field_75123_d,
+            stats.field_75126_c,
+            stats.field_75123_d,
             missingHealth,
             player.field_70170_p.func_175659_aa() != Difficulty.PEACEFUL);
         // Health points to tenths of a heart

@@ -52,8 +52,8 @@ public final class SmartBiteHud extends AbstractGui {
         int left = window.func_198107_o() / 2 - 91 + choice.getSlot() * 20;
         int top = window.func_198087_p() - 23;
         float pulse = pulse();
-        int outerAlpha = (int) Math.round(30 + 28 * pulse);
-        int innerAlpha = (int) Math.round(125 + 70 * pulse);
+        int outerAlpha = Math.round(30 + 28 * pulse);
+        int innerAlpha = Math.round(125 + 70 * pulse);
         GlStateManager.func_227626_N_();
         try {
             GlStateManager.func_227740_m_();
@@ -94,8 +94,8 @@ public final class SmartBiteHud extends AbstractGui {
     private SmartFoodSelector.Choice smartChoice(PlayerEntity player) {
         SmartFoodSelector.Candidate[] candidates = new SmartFoodSelector.Candidate[9];
         int count = 0;
-        Object sharedFoodItem = null;
-        boolean uniqueFoodItems = false;
+        Object firstItem = null;
+        boolean hasAlternative = false;
         int fingerprint = 17;
         for (int slot = 0; slot < 9; slot++) {
             ItemStack stack = player.field_71071_by.func_70301_a(slot);
@@ -105,10 +105,10 @@ public final class SmartBiteHud extends AbstractGui {
                 float modifier = food.func_221469_b();
                 candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
                 count++;
-                if (sharedFoodItem == null) {
-                    sharedFoodItem = stack.func_77973_b();
-                } else if (sharedFoodItem != stack.func_77973_b()) {
-                    uniqueFoodItems = true;
+                if (firstItem == null) {
+                    firstItem = stack.func_77973_b();
+                } else if (firstItem != stack.func_77973_b()) {
+                    hasAlternative = true;
                 }
                 fingerprint = 31 * fingerprint + System.identityHashCode(stack.func_77973_b());
                 fingerprint = 31 * fingerprint + nutrition;
@@ -118,7 +118,7 @@ public final class SmartBiteHud extends AbstractGui {
             }
         }
         // Only worth highlighting when there is a real choice between different foods
-        if (count < 2 || !uniqueFoodItems) {
+        if (count < 2 || !hasAlternative) {
             return null;
         }
 
