@@ -79,7 +79,7 @@ public final class HungerLensHud extends GuiComponent {
             return;
         }
 
-        int x = window.m_85445_() / 2 + 91;
+        int barRight = window.m_85445_() / 2 + 91;
         int y = window.m_85446_() - 39;
         double phase = System.currentTimeMillis() % LENS_CYCLE_MS / (double) LENS_CYCLE_MS;
         double radians = phase * Math.PI * 2.0D;
@@ -97,7 +97,7 @@ public final class HungerLensHud extends GuiComponent {
                     continue;
                 }
 
-                int ix = x - i * 8 - ICON_SIZE;
+                int ix = barRight - i * 8 - ICON_SIZE;
                 int icon = after == 2 ? FULL_FOOD_ICON_U : HALF_FOOD_ICON_U;
                 drawFoodGlow(matrices, ix, y, icon, wave(radians, i));
             }
@@ -109,7 +109,7 @@ public final class HungerLensHud extends GuiComponent {
                     continue;
                 }
 
-                int ix = x - i * 8 - ICON_SIZE;
+                int ix = barRight - i * 8 - ICON_SIZE;
                 int icon = after == 2 ? FULL_FOOD_ICON_U : HALF_FOOD_ICON_U;
                 normalBlend();
                 RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 0.43F + wave(radians, i) * 0.29F);
@@ -118,7 +118,7 @@ public final class HungerLensHud extends GuiComponent {
 
             int healingTenths = estimatedHealingHeartTenths(player, prediction);
             if (healingTenths > 0) {
-                drawHealingCounter(minecraft, matrices, x + 6, y, healingTenths);
+                drawHealingCounter(minecraft, matrices, barRight + 6, y, healingTenths);
             }
         } finally {
             restoreGuiState();
@@ -221,8 +221,8 @@ public final class HungerLensHud extends GuiComponent {
         RenderSystem.m_69478_();
     }
 
-    private static float wave(double phase, int index) {
-        return 0.5F + 0.5F * (float) Math.sin(phase - index * WAVE_SLOT_PHASE);
+    private static float wave(double radians, int slot) {
+        return 0.5F + 0.5F * (float) Math.sin(radians - slot * WAVE_SLOT_PHASE);
     }
 
     private static String formatHearts(int tenths) {

@@ -138,7 +138,7 @@ public final class SmartBiteHud extends GuiComponent {
 
         FoodData foodData = player.m_36324_();
         boolean regenerationEnabled = player.f_19853_.m_46469_().m_46207_(GameRules.f_46139_);
-        boolean foodChangesDifficulty = player.f_19853_.m_46791_() != Difficulty.PEACEFUL;
+        boolean foodCanDrop = player.f_19853_.m_46791_() != Difficulty.PEACEFUL;
         float exhaustion = foodData.m_150380_();
         int healTimer = foodData.f_38699_;
         float healingNeed = player.m_21233_() - player.m_21223_();
@@ -149,7 +149,7 @@ public final class SmartBiteHud extends GuiComponent {
                 healTimer,
                 healingNeed,
                 regenerationEnabled,
-                foodChangesDifficulty);
+                foodCanDrop);
         if (cacheValid && cachedFingerprint == fingerprint) {
             return cachedChoice;
         }
@@ -161,7 +161,7 @@ public final class SmartBiteHud extends GuiComponent {
                 exhaustion,
                 healTimer,
                 healingNeed,
-                foodChangesDifficulty,
+                foodCanDrop,
                 regenerationEnabled);
         cachedFingerprint = fingerprint;
         cacheValid = true;
@@ -187,14 +187,14 @@ public final class SmartBiteHud extends GuiComponent {
             int healTimer,
             float healingNeed,
             boolean regenerationEnabled,
-            boolean foodChangesDifficulty) {
+            boolean foodCanDrop) {
         int current = fingerprint * 31 + foodData.m_38702_();
         current = current * 31 + Float.floatToIntBits(foodData.m_38722_());
         current = current * 31 + Float.floatToIntBits(exhaustion);
         current = current * 31 + healTimer;
         current = current * 31 + Float.floatToIntBits(healingNeed);
         current = current * 31 + (regenerationEnabled ? 1 : 0);
-        return current * 31 + (foodChangesDifficulty ? 1 : 0);
+        return current * 31 + (foodCanDrop ? 1 : 0);
     }
 
     private static void drawFrame(PoseStack matrices, int x, int y, int size, int color) {

@@ -91,7 +91,7 @@ public final class HungerLensHud {
         int right = window.m_85445_() / 2 + 91;
         int y = window.m_85446_() - 39;
 
-        double phase = System.currentTimeMillis() % LENS_CYCLE_MS / 2400.0D;
+        double phase = System.currentTimeMillis() % LENS_CYCLE_MS / (double) LENS_CYCLE_MS;
         double angle = phase * Math.PI * 2.0D;
         graphics.m_280168_().m_85836_();
         try {
@@ -155,14 +155,14 @@ public final class HungerLensHud {
         }
 
         FoodData hunger = player.m_36324_();
-        float healingHearts = HungerPredictor.estimateAdditionalHealingPoints114(
+        float healingPoints = HungerPredictor.estimateAdditionalHealingPoints114(
                 prediction,
                 hunger.m_150380_(),
                 hunger.f_38699_,
                 player.m_21233_() - player.m_21223_(),
                 player.m_9236_().m_46791_() != Difficulty.PEACEFUL
         );
-        return Math.max(0, Math.round(healingHearts * 5.0F));
+        return Math.max(0, Math.round(healingPoints * 5.0F));
     }
 
     private static void drawHealingCounter(
@@ -206,8 +206,8 @@ public final class HungerLensHud {
         RenderSystem.enableBlend();
     }
 
-    private static float wave(double angle, int tick) {
-        return 0.5F + 0.5F * (float) Math.sin(angle - tick * WAVE_SLOT_PHASE);
+    private static float wave(double angle, int slot) {
+        return 0.5F + 0.5F * (float) Math.sin(angle - slot * WAVE_SLOT_PHASE);
     }
 
     private static String formatHearts(int tenths) {

@@ -127,8 +127,8 @@ public final class SmartBiteHud {
             }
 
             int nutrition = food.m_38744_();
-            float saturation = food.m_38745_();
-            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, saturation);
+            float modifier = food.m_38745_();
+            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
             count++;
             if (firstItem == null) {
                 firstItem = stack.m_41720_();
@@ -137,7 +137,7 @@ public final class SmartBiteHud {
             }
             fingerprint = fingerprint * 31 + System.identityHashCode(stack.m_41720_());
             fingerprint = fingerprint * 31 + nutrition;
-            fingerprint = fingerprint * 31 + Float.floatToIntBits(saturation);
+            fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
         }
 
         if (count < 2 || !mixed) {

@@ -124,8 +124,8 @@ public final class SmartBiteHud {
                 continue;
             }
             final int nutrition = food.m_38744_();
-            final float saturation = food.m_38745_();
-            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, saturation);
+            final float modifier = food.m_38745_();
+            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
             foods++;
             if (firstItem == null) {
                 firstItem = stack.m_41720_();
@@ -134,7 +134,7 @@ public final class SmartBiteHud {
             }
             fingerprint = fingerprint * 31 + System.identityHashCode(stack.m_41720_());
             fingerprint = fingerprint * 31 + nutrition;
-            fingerprint = fingerprint * 31 + Float.floatToIntBits(saturation);
+            fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
         }
         if (foods < 2 || !alternate) {
             return null;

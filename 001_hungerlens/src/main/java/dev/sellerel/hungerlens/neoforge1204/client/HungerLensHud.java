@@ -93,7 +93,7 @@ public final class HungerLensHud {
         int rowRight = window.getGuiScaledWidth() / 2 + 91;
         int y = window.getGuiScaledHeight() - 39;
         long now = System.currentTimeMillis();
-        double phase = (double) (now % LENS_CYCLE_MS) / (double) LENS_CYCLE_MS;
+        double phase = (now % LENS_CYCLE_MS) / (double) LENS_CYCLE_MS;
         double radians = phase * Math.PI * 2.0D;
 
         graphics.pose().pushPose();

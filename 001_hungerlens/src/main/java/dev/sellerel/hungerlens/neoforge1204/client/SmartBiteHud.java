@@ -80,10 +80,10 @@ public final class SmartBiteHud {
             return;
         }
 
-        int emptyShanks = 20 - player.getFoodData().getFoodLevel();
+        int emptyHalfShanks = 20 - player.getFoodData().getFoodLevel();
         int nutrition = food.getNutrition();
-        int effectiveShanks = Math.min(nutrition, emptyShanks);
-        int wasteHalfShanks = Math.max(0, nutrition - effectiveShanks);
+        int usefulHalfShanks = Math.min(nutrition, emptyHalfShanks);
+        int wasteHalfShanks = Math.max(0, nutrition - usefulHalfShanks);
 
         if (wasteHalfShanks <= 0) {
             return;
@@ -127,9 +127,9 @@ public final class SmartBiteHud {
             }
 
             int nutrition = properties.getNutrition();
-            float saturation = properties.getSaturationModifier();
+            float modifier = properties.getSaturationModifier();
 
-            candidates[index] = new SmartFoodSelector.Candidate(index, nutrition, saturation);
+            candidates[index] = new SmartFoodSelector.Candidate(index, nutrition, modifier);
             validCount++;
 
             if (firstFood == null) {
@@ -140,7 +140,7 @@ public final class SmartBiteHud {
 
             fingerprint = fingerprint * 31 + System.identityHashCode(stack.getItem());
             fingerprint = fingerprint * 31 + nutrition;
-            fingerprint = fingerprint * 31 + Float.floatToIntBits(saturation);
+            fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
         }
 
         if (validCount < 2 || !hasMixedFoods) {
@@ -225,7 +225,7 @@ public final class SmartBiteHud {
     }
 
     private static float pulse() {
-        double phase = (double) (System.currentTimeMillis() % PULSE_MS) / (double) PULSE_MS;
+        double phase = (System.currentTimeMillis() % PULSE_MS) / (double) PULSE_MS;
         return (float) ((1.0D - Math.cos(phase * Math.PI * 2.0D)) * 0.5D);
     }
 
