@@ -86,7 +86,7 @@ public final class HungerLensHud {
                 client.method_1531().method_4618(class_332.GUI_ICONS_LOCATION);
                 normalBlend();
                 GlStateManager.color4f(1.0F, 1.0F, 1.0F, alpha);
-                class_332.blit(x, foodBarTop, 0, u, (float) FOOD_ICON_V, ICON_SIZE, ICON_SIZE, 256, 256);
+                class_332.blit(x, foodBarTop, 0, u, FOOD_ICON_V, ICON_SIZE, ICON_SIZE, 256, 256);
             }
 
             int healingHeartTenths = estimatedHealingHeartTenths(player, prediction);
@@ -111,7 +111,7 @@ public final class HungerLensHud {
     }
 
     private static void drawFoodIcon(int x, int y, int u) {
-        class_332.blit(x, y, 0, u, (float) FOOD_ICON_V, ICON_SIZE, ICON_SIZE, 256, 256);
+        class_332.blit(x, y, 0, u, FOOD_ICON_V, ICON_SIZE, ICON_SIZE, 256, 256);
     }
 
     private static float wave(double cycle, int slot) {

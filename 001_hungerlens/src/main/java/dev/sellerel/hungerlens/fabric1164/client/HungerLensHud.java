@@ -57,8 +57,8 @@ public final class HungerLensHud {
 
     int right = client.method_22683().method_4486() / 2 + 91;
     int top = client.method_22683().method_4502() - 39;
-    double pulse = (System.currentTimeMillis() % LENS_CYCLE_MS) / (double) LENS_CYCLE_MS;
-    double wavePhase = pulse * Math.PI * 2.0D;
+    double cycle = (System.currentTimeMillis() % LENS_CYCLE_MS) / (double) LENS_CYCLE_MS;
+    double wavePhase = cycle * Math.PI * 2.0D;
 
     class_4493.method_21926();
     try {
@@ -71,7 +71,7 @@ public final class HungerLensHud {
         int prePoints = pointsInSlot(prediction.getFoodBefore(), slot);
         int postPoints = pointsInSlot(prediction.getFoodAfter(), slot);
         if (postPoints > prePoints) {
-          int left = right - slot * 8 - 9;
+          int left = right - slot * 8 - ICON_SIZE;
           int filledIconU = postPoints == 2 ? FULL_FOOD_ICON_U : HALF_FOOD_ICON_U;
           drawFoodGlow(client, matrices, left, top, filledIconU, wave(wavePhase, slot));
         }
@@ -81,7 +81,7 @@ public final class HungerLensHud {
         int prePoints = pointsInSlot(prediction.getFoodBefore(), slot);
         int postPoints = pointsInSlot(prediction.getFoodAfter(), slot);
         if (postPoints > prePoints) {
-          int left = right - slot * 8 - 9;
+          int left = right - slot * 8 - ICON_SIZE;
           float wave = wave(wavePhase, slot);
           float alpha = 0.43F + wave * 0.29F;
           int filledIconU = postPoints == 2 ? FULL_FOOD_ICON_U : HALF_FOOD_ICON_U;

@@ -35,18 +35,18 @@ public final class SmartBiteHud {
 
     SmartFoodSelector.Choice choice = smartChoice(player);
     if (choice == null) return;
-    int hotbarLeft = client.method_22683().method_4486() / 2 - 91 + choice.getSlot() * 20;
-    int invY = client.method_22683().method_4502() - 23;
-    float wave = pulse();
+    int x = client.method_22683().method_4486() / 2 - 91 + choice.getSlot() * 20;
+    int y = client.method_22683().method_4502() - 23;
+    float pulse = pulse();
 
-    int outer = color(GOLD_RGB, Math.round(30F + wave * 28F));
-    int inner = color(GOLD_RGB, Math.round(125F + wave * 70F));
+    int outer = color(GOLD_RGB, Math.round(30F + pulse * 28F));
+    int inner = color(GOLD_RGB, Math.round(125F + pulse * 70F));
     class_4493.method_21926();
     try {
       class_4493.method_22056();
       HungerLensHud.normalBlend();
-      drawFrame(matrices, hotbarLeft - 1, invY - 1, 24, outer);
-      drawFrame(matrices, hotbarLeft, invY, 22, inner);
+      drawFrame(matrices, x - 1, y - 1, 24, outer);
+      drawFrame(matrices, x, y, 22, inner);
     } finally {
       restoreHotbarState();
       class_4493.method_21928();
@@ -65,17 +65,17 @@ public final class SmartBiteHud {
 
     class_4174 food = inHand.method_7909().method_19264();
     int nutrition = food.method_19230();
-    int food20 = player.method_7344().method_7586();
-    int usefulFood20 = Math.min(nutrition, 20 - food20);
-    int wastedFood20 = Math.max(0, nutrition - usefulFood20);
-    if (wastedFood20 <= 0) return;
+    int foodLevel = player.method_7344().method_7586();
+    int useful = Math.min(nutrition, 20 - foodLevel);
+    int wasted = Math.max(0, nutrition - useful);
+    if (wasted <= 0) return;
 
     int textY = client.method_22683().method_4502() - 48;
     int textX = client.method_22683().method_4486() / 2 + 97;
     class_4493.method_21926();
     try {
       class_4493.method_22000(1F, 1F, 1F, 1F);
-      client.field_1772.method_1720(matrices, "-" + formatShanks(wastedFood20),
+      client.field_1772.method_1720(matrices, "-" + formatShanks(wasted),
           textX, textY, 0xFFFF7373);
     } finally {
       HungerLensHud.restoreStatusBarState();
@@ -97,15 +97,15 @@ public final class SmartBiteHud {
         continue;
       }
       class_4174 food = stack.method_7909().method_19264();
-      int heal = food.method_19230();
-      float saturation = food.method_19231();
-      candidates[slot] = new SmartFoodSelector.Candidate(slot, heal, saturation);
+      int nutrition = food.method_19230();
+      float modifier = food.method_19231();
+      candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
       foods++;
       if (firstFood == null) firstFood = stack.method_7909();
       else if (firstFood != stack.method_7909()) variety = true;
       fingerprint = fingerprint * 31 + System.identityHashCode(stack.method_7909());
-      fingerprint = fingerprint * 31 + heal;
-      fingerprint = fingerprint * 31 + Float.floatToIntBits(saturation);
+      fingerprint = fingerprint * 31 + nutrition;
+      fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
     }
     // Only recommend when the hotbar holds at least two foods of different items.
     if (foods < 2 || !variety) return null;
@@ -113,16 +113,16 @@ public final class SmartBiteHud {
     class_1702 hunger = player.method_7344();
     HungerManagerAccessor accessor = (HungerManagerAccessor) hunger;
     boolean naturalRegen = player.field_6002.method_8450().method_8355(class_1928.field_19395);
-    boolean canExhaust = player.field_6002.method_8407() != class_1267.field_5801;
+    boolean foodCanDrop = player.field_6002.method_8407() != class_1267.field_5801;
     float exhaustion = accessor.hungerlens$getExhaustion();
     int foodTimer = accessor.hungerlens$getFoodTimer();
     float missingHealth = player.method_6063() - player.method_6032();
 
     fingerprint = stateFingerprint(fingerprint, hunger, exhaustion, foodTimer, missingHealth, naturalRegen,
-        canExhaust);
+        foodCanDrop);
     if (cacheValid && cachedFingerprint == fingerprint) return cachedChoice;
     cachedChoice = SmartFoodSelector.choose114(candidates, hunger.method_7586(), hunger.method_7589(),
-        exhaustion, foodTimer, missingHealth, canExhaust, naturalRegen);
+        exhaustion, foodTimer, missingHealth, foodCanDrop, naturalRegen);
     cachedFingerprint = fingerprint;
     cacheValid = true;
     return cachedChoice;
@@ -136,7 +136,7 @@ public final class SmartBiteHud {
   }
 
   private static int stateFingerprint(int fp, class_1702 hunger, float exhaustion, int foodTimer,
-      float missingHealth, boolean naturalRegen, boolean canExhaust) {
+      float missingHealth, boolean naturalRegen, boolean foodCanDrop) {
     int h = fp;
     h = h * 31 + hunger.method_7586();
     h = h * 31 + Float.floatToIntBits(hunger.method_7589());
@@ -144,7 +144,7 @@ public final class SmartBiteHud {
     h = h * 31 + foodTimer;
     h = h * 31 + Float.floatToIntBits(missingHealth);
     h = h * 31 + (naturalRegen ? 1 : 0);
-    h = h * 31 + (canExhaust ? 1 : 0);
+    h = h * 31 + (foodCanDrop ? 1 : 0);
     return h;
   }
 

@@ -40,9 +40,9 @@ public final class SmartBiteHud {
         int hotbarLeft = client.method_22683().method_4486() / 2 - 91;
         int x = hotbarLeft + choice.getSlot() * 20;
         int y = client.method_22683().method_4502() - 23;
-        float phase = pulse();
-        int borderColor = color(GOLD_RGB, Math.round(30f + phase * 28f));
-        int fillColor = color(GOLD_RGB, Math.round(125f + phase * 70f));
+        float pulse = pulse();
+        int outer = color(GOLD_RGB, Math.round(30f + pulse * 28f));
+        int inner = color(GOLD_RGB, Math.round(125f + pulse * 70f));
 
         class_4587 matrices = context.method_51448();
         matrices.method_22903();
@@ -50,8 +50,8 @@ public final class SmartBiteHud {
             RenderSystem.enableBlend();
             HungerLensHud.normalBlend();
             // Pulsing translucent gold frame around the chosen hotbar slot.
-            drawFrame(context, x - 1, y - 1, 24, borderColor);
-            drawFrame(context, x, y, 22, fillColor);
+            drawFrame(context, x - 1, y - 1, 24, outer);
+            drawFrame(context, x, y, 22, inner);
         } finally {
             restoreHotbarState();
             matrices.method_22909();

@@ -48,8 +48,8 @@ public final class HungerLensHud {
             return;
         }
 
-        class_1799 food = foodStack(player);
-        class_4174 foodComponent = foodComponent(food);
+        class_1799 stack = foodStack(player);
+        class_4174 foodComponent = foodComponent(stack);
         if (foodComponent == null) {
             return;
         }
@@ -74,33 +74,33 @@ public final class HungerLensHud {
             RenderSystem.enableBlend();
             normalBlend();
 
-            for (int slotCursor = 0; slotCursor < 10; slotCursor++) {
+            for (int slot = 0; slot < 10; slot++) {
                 int currentPoints =
-                        pointsInSlot(prediction.getFoodBefore(), slotCursor);
+                        pointsInSlot(prediction.getFoodBefore(), slot);
                 int resultingPoints =
-                        pointsInSlot(prediction.getFoodAfter(), slotCursor);
+                        pointsInSlot(prediction.getFoodAfter(), slot);
                 if (resultingPoints <= currentPoints) {
                     continue;
                 }
 
-                int x = right - slotCursor * 8 - ICON_SIZE;
+                int x = right - slot * 8 - ICON_SIZE;
                 class_2960 sprite = resultingPoints == 2
                         ? FOOD_FULL_SPRITE
                         : FOOD_HALF_SPRITE;
-                drawFoodGlow(context, x, y, sprite, wave(cycleRadians, slotCursor));
+                drawFoodGlow(context, x, y, sprite, wave(cycleRadians, slot));
             }
 
-            for (int slotCursor = 0; slotCursor < 10; slotCursor++) {
+            for (int slot = 0; slot < 10; slot++) {
                 int currentPoints =
-                        pointsInSlot(prediction.getFoodBefore(), slotCursor);
+                        pointsInSlot(prediction.getFoodBefore(), slot);
                 int resultingPoints =
-                        pointsInSlot(prediction.getFoodAfter(), slotCursor);
+                        pointsInSlot(prediction.getFoodAfter(), slot);
                 if (resultingPoints <= currentPoints) {
                     continue;
                 }
 
-                int x = right - slotCursor * 8 - ICON_SIZE;
-                float phaseAlpha = wave(cycleRadians, slotCursor);
+                int x = right - slot * 8 - ICON_SIZE;
+                float phaseAlpha = wave(cycleRadians, slot);
                 float alpha = 0.43F + 0.29F * phaseAlpha;
                 class_2960 sprite = resultingPoints == 2
                         ? FOOD_FULL_SPRITE
@@ -188,7 +188,7 @@ public final class HungerLensHud {
 
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         context.method_25303(client.field_1772,
-                "+" + formatHearts(healingHeartTenths), x + 10, y + 1, -18_762);
+                "+" + formatHearts(healingHeartTenths), x + 10, y + 1, 0xFFFFB6B6);
     }
 
     private static void drawHeart(class_332 context, int x, int y) {

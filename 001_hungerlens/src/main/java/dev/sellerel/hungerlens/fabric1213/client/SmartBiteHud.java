@@ -85,7 +85,7 @@ public final class SmartBiteHud {
                     "-" + formatShanks(wasted),
                     client.method_22683().method_4486() / 2 + 97,
                     client.method_22683().method_4502() - 48,
-                    -35_981);
+                    0xFFFF7373);
         } finally {
             HungerLensHud.restoreStatusBarState();
             context.method_51448().method_22909();
@@ -94,7 +94,7 @@ public final class SmartBiteHud {
 
     private static SmartFoodSelector.Choice smartChoice(class_1657 player) {
         SmartFoodSelector.Candidate[] candidates = new SmartFoodSelector.Candidate[9];
-        int food = 0;
+        int candidateCount = 0;
         Object firstFood = null;
         boolean mixed = false;
         int fingerprint = 17;
@@ -109,9 +109,9 @@ public final class SmartBiteHud {
 
             int nutrition = component.comp_2491();
             // comp_2492() is what eating gives (nutrition * modifier * 2); the selector takes the modifier.
-            float saturation = nutrition > 0 ? component.comp_2492() / (nutrition * 2.0F) : 0.0F;
-            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, saturation);
-            food++;
+            float modifier = nutrition > 0 ? component.comp_2492() / (nutrition * 2.0F) : 0.0F;
+            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
+            candidateCount++;
             if (firstFood == null) {
                 firstFood = stack.method_7909();
             } else if (firstFood != stack.method_7909()) {
@@ -123,10 +123,10 @@ public final class SmartBiteHud {
             fingerprint *= 31;
             fingerprint += nutrition;
             fingerprint *= 31;
-            fingerprint += Float.floatToIntBits(saturation);
+            fingerprint += Float.floatToIntBits(modifier);
         }
 
-        if (food < 2 || !mixed) {
+        if (candidateCount < 2 || !mixed) {
             return null;
         }
 

@@ -56,7 +56,7 @@ public final class HungerLensHud {
 
          int barRight = client.method_22683().method_4486() / 2 + 91;
          int y = client.method_22683().method_4502() - 39;
-         double cycle = (double) (System.currentTimeMillis() % 2400L) / 2400.0D;
+         double cycle = (System.currentTimeMillis() % LENS_CYCLE_MS) / (double) LENS_CYCLE_MS;
          double radians = cycle * Math.PI * 2.0D;
 
          context.method_51448().pushMatrix();
@@ -79,7 +79,7 @@ public final class HungerLensHud {
                float lensGlow = wave(radians, slot);
                float alpha = 0.43F + lensGlow * 0.29F;
                class_2960 sprite = after == 2 ? FOOD_FULL_SPRITE : FOOD_HALF_SPRITE;
-               drawFoodIcon(context, x, y, sprite, argb(alpha, 16777215));
+               drawFoodIcon(context, x, y, sprite, argb(alpha, 0xFFFFFF));
             }
          }
 
@@ -94,7 +94,7 @@ public final class HungerLensHud {
    }
 
    private static void drawFoodGlow(class_332 context, int x, int y, class_2960 sprite, float strength) {
-      int color = argb(EDGE_GLOW_BASE_ALPHA + strength * EDGE_GLOW_WAVE_ALPHA, 16765245);
+      int color = argb(EDGE_GLOW_BASE_ALPHA + strength * EDGE_GLOW_WAVE_ALPHA, 0xFFD13D);
       drawFoodIcon(context, x - 1, y, sprite, color);
       drawFoodIcon(context, x + 1, y, sprite, color);
       drawFoodIcon(context, x, y - 1, sprite, color);
@@ -110,7 +110,7 @@ public final class HungerLensHud {
    }
 
    private static float wave(double radians, int slot) {
-      return 0.5F + 0.5F * (float)Math.sin(radians - (double)slot * WAVE_SLOT_PHASE);
+      return 0.5F + 0.5F * (float)Math.sin(radians - slot * WAVE_SLOT_PHASE);
    }
 
    private static int estimatedHealingHeartTenths(class_1657 player, HungerPrediction prediction) {
@@ -135,7 +135,7 @@ public final class HungerLensHud {
    private static void drawHealingCounter(class_310 client, class_332 context, int x, int y, int healingHeartTenths) {
       drawHeart(context, x - 1, y, argb(0.16F, 0xFF3030));
       drawHeart(context, x + 1, y, argb(0.16F, 0xFF3030));
-      drawHeart(context, x, y, argb(0.95F, 16777215));
+      drawHeart(context, x, y, argb(0.95F, 0xFFFFFF));
       String text = "+" + formatHearts(healingHeartTenths);
       context.method_25303(client.field_1772, text, x + ICON_SIZE + 1, y + 1, 0xFFFFB6B6);
    }
@@ -177,6 +177,6 @@ public final class HungerLensHud {
 
    private static int argb(float alpha, int rgb) {
       int alphaByte = Math.max(0, Math.min(255, Math.round(alpha * 255.0F)));
-      return alphaByte << 24 | rgb & 16777215;
+      return alphaByte << 24 | rgb & 0xFFFFFF;
    }
 }

@@ -118,8 +118,8 @@ public final class SmartBiteHud
 
             int nutrition = food.comp_2491();
             // comp_2492() is what eating gives (nutrition * modifier * 2); the selector takes the modifier.
-            float saturation = nutrition > 0 ? food.comp_2492() / (nutrition * 2.0F) : 0.0F;
-            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, saturation);
+            float modifier = nutrition > 0 ? food.comp_2492() / (nutrition * 2.0F) : 0.0F;
+            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
             count++;
             if (first == null)
             {
@@ -132,7 +132,7 @@ public final class SmartBiteHud
 
             fingerprint = fingerprint * 31 + System.identityHashCode(stack.method_7909());
             fingerprint = fingerprint * 31 + nutrition;
-            fingerprint = fingerprint * 31 + Float.floatToIntBits(saturation);
+            fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
         }
 
         if (count < 2 || !differentItems)
@@ -215,8 +215,8 @@ public final class SmartBiteHud
 
     private static float pulse()
     {
-        double wave = (double)(System.currentTimeMillis() % 1600L) / 1600.0D;
-        return (float)((1.0D - Math.cos(wave * Math.PI * 2.0D)) * 0.5D);
+        double phase = (System.currentTimeMillis() % PULSE_MS) / (double) PULSE_MS;
+        return (float)((1.0D - Math.cos(phase * Math.PI * 2.0D)) * 0.5D);
     }
 
     private static int color(int rgb, int alpha)
