@@ -124,8 +124,7 @@ public final class HungerLensHud {
 
             int predictedHealingHeartTenths = estimatedHealingHeartTenths(player, prediction);
             if (predictedHealingHeartTenths > 0) {
-                int healthRightX = foodRightX + 6;
-                drawHealingCounter(minecraft, graphics, healthRightX, foodY, predictedHealingHeartTenths);
+                drawHealingCounter(minecraft, graphics, foodRightX + 6, foodY, predictedHealingHeartTenths);
             }
         } finally {
             restoreGuiState();

@@ -110,8 +110,8 @@ public final class SmartBiteHud {
 
             int nutrition = food.nutrition();
             // saturation() is what eating gives (nutrition * modifier * 2); the selector takes the modifier.
-            float sat = nutrition > 0 ? food.saturation() / (nutrition * 2.0F) : 0.0F;
-            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, sat);
+            float modifier = nutrition > 0 ? food.saturation() / (nutrition * 2.0F) : 0.0F;
+            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
             count++;
 
             if (firstFood == null) {
@@ -122,7 +122,7 @@ public final class SmartBiteHud {
 
             fingerprint = fingerprint * 31 + System.identityHashCode(stack.getItem());
             fingerprint = fingerprint * 31 + nutrition;
-            fingerprint = fingerprint * 31 + Float.floatToIntBits(sat);
+            fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
         }
 
         // Only one kind of food in the hotbar: there is nothing to choose between.
@@ -132,7 +132,7 @@ public final class SmartBiteHud {
 
         FoodData hunger = player.getFoodData();
         boolean naturalRegeneration = player.level().getGameRules().getBoolean(GameRules.RULE_NATURAL_REGENERATION);
-        boolean foodTickEligible = player.level().getDifficulty() != Difficulty.PEACEFUL;
+        boolean foodCanDrop = player.level().getDifficulty() != Difficulty.PEACEFUL;
         float exhaustion = hunger.getExhaustionLevel();
         int foodTick = hunger.tickTimer;
         float missingHealth = player.getMaxHealth() - player.getHealth();
@@ -143,7 +143,7 @@ public final class SmartBiteHud {
             foodTick,
             missingHealth,
             naturalRegeneration,
-            foodTickEligible
+            foodCanDrop
         );
 
         if (cacheValid && cachedFingerprint == fingerprint) {
@@ -157,7 +157,7 @@ public final class SmartBiteHud {
             exhaustion,
             foodTick,
             missingHealth,
-            foodTickEligible,
+            foodCanDrop,
             naturalRegeneration
         );
         cachedFingerprint = fingerprint;
@@ -188,7 +188,7 @@ public final class SmartBiteHud {
         int foodTick,
         float missingHealth,
         boolean naturalRegeneration,
-        boolean foodTickEligible
+        boolean foodCanDrop
     ) {
         fingerprint = fingerprint * 31 + hunger.getFoodLevel();
         fingerprint = fingerprint * 31 + Float.floatToIntBits(hunger.getSaturationLevel());
@@ -196,7 +196,7 @@ public final class SmartBiteHud {
         fingerprint = fingerprint * 31 + foodTick;
         fingerprint = fingerprint * 31 + Float.floatToIntBits(missingHealth);
         fingerprint = fingerprint * 31 + (naturalRegeneration ? 1 : 0);
-        fingerprint = fingerprint * 31 + (foodTickEligible ? 1 : 0);
+        fingerprint = fingerprint * 31 + (foodCanDrop ? 1 : 0);
         return fingerprint;
     }
 

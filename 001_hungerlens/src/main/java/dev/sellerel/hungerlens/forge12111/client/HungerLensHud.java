@@ -114,8 +114,8 @@ public final class HungerLensHud {
 
 				int x = barRight - (slot * 8) - ICON_SIZE;
 				Identifier sprite = after == 2 ? FOOD_FULL_SPRITE : FOOD_HALF_SPRITE;
-				float pulse = 0.43F + (wave(radians, slot) * 0.29F);
-				drawFoodIcon(graphics, x, y, sprite, argb(pulse, 0xFFFFFF));
+				float alpha = 0.43F + (wave(radians, slot) * 0.29F);
+				drawFoodIcon(graphics, x, y, sprite, argb(alpha, 0xFFFFFF));
 			}
 
 			int healingHeartTenths = estimatedHealingHeartTenths(player, prediction);

@@ -82,7 +82,7 @@ public final class HungerLensHud {
 
         graphics.pose().pushPose();
         try {
-            drawHungerNow(graphics, prediction, barRight, y, radians);
+            drawGainedShanks(graphics, prediction, barRight, y, radians);
             int tenths = estimatedHealingHeartTenths(player, prediction);
             if (tenths > 0) {
                 drawHealingCounter(minecraft, graphics, barRight + 6, y, tenths);
@@ -92,7 +92,7 @@ public final class HungerLensHud {
         }
     }
 
-    private static void drawHungerNow(GuiGraphics graphics, HungerPrediction prediction, int barRight, int y, double radians) {
+    private static void drawGainedShanks(GuiGraphics graphics, HungerPrediction prediction, int barRight, int y, double radians) {
         for (int slot = 0; slot < 10; slot++) {
             int before = pointsInSlot(prediction.getFoodBefore(), slot);
             int after = pointsInSlot(prediction.getFoodAfter(), slot);
@@ -155,12 +155,10 @@ public final class HungerLensHud {
     }
 
     private static void drawHealingCounter(Minecraft minecraft, GuiGraphics graphics, int x, int y, int tenths) {
-        int iconX = x;
-        int iconY = y;
-        drawHeart(graphics, iconX - 1, iconY, argb(0.16F, 0xFF3030));
-        drawHeart(graphics, iconX + 1, iconY, argb(0.16F, 0xFF3030));
-        drawHeart(graphics, iconX, iconY, argb(0.95F, 0xFFFFFF));
-        graphics.drawString(minecraft.font, "+" + formatHearts(tenths), iconX + 10, iconY + 1, 0xFFFFB6B6, true);
+        drawHeart(graphics, x - 1, y, argb(0.16F, 0xFF3030));
+        drawHeart(graphics, x + 1, y, argb(0.16F, 0xFF3030));
+        drawHeart(graphics, x, y, argb(0.95F, 0xFFFFFF));
+        graphics.drawString(minecraft.font, "+" + formatHearts(tenths), x + 10, y + 1, 0xFFFFB6B6, true);
     }
 
     private static void drawHeart(GuiGraphics graphics, int x, int y, int argb) {
@@ -180,8 +178,8 @@ public final class HungerLensHud {
         return tenths % 10 == 0 ? Integer.toString(tenths / 10) : (tenths / 10) + "." + (tenths % 10);
     }
 
-    private static int pointsInSlot(int food, int slot) {
-        int points = food - slot * 2;
+    private static int pointsInSlot(int foodLevel, int slot) {
+        int points = foodLevel - slot * 2;
         return points <= 0 ? 0 : Math.min(points, 2);
     }
 }

@@ -102,8 +102,8 @@ public final class SmartBiteHud {
 
             int nutrition = food.nutrition();
             // saturation() is what eating gives (nutrition * modifier * 2); the selector takes the modifier.
-            float saturation = nutrition > 0 ? food.saturation() / (nutrition * 2.0F) : 0.0F;
-            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, saturation);
+            float modifier = nutrition > 0 ? food.saturation() / (nutrition * 2.0F) : 0.0F;
+            candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
             count++;
             if (firstFood == null) {
                 firstFood = stack.getItem();
@@ -113,7 +113,7 @@ public final class SmartBiteHud {
 
             fingerprint = fingerprint * 31 + System.identityHashCode(stack.getItem());
             fingerprint = fingerprint * 31 + nutrition;
-            fingerprint = fingerprint * 31 + Float.floatToIntBits(saturation);
+            fingerprint = fingerprint * 31 + Float.floatToIntBits(modifier);
         }
 
         if (count < 2 || !differentFood) {

@@ -86,7 +86,7 @@ public final class SmartBiteHud {
     private SmartFoodSelector.Choice smartChoice(Player player) {
         SmartFoodSelector.Candidate[] candidates = new SmartFoodSelector.Candidate[9];
         int found = 0;
-        Object uniqueFoodItem = null;
+        Object firstItem = null;
         boolean sameFood = true;
         // Polled every frame, so the hotbar scan doubles as the invalidation fingerprint:
         // any change to the hunger state or the hotbar food drops the cached pick.
@@ -103,9 +103,9 @@ public final class SmartBiteHud {
             float modifier = nutrition > 0 ? food.saturation() / (nutrition * 2.0F) : 0.0F;
             candidates[slot] = new SmartFoodSelector.Candidate(slot, nutrition, modifier);
             found++;
-            if (uniqueFoodItem == null) {
-                uniqueFoodItem = stack.getItem();
-            } else if (uniqueFoodItem != stack.getItem()) {
+            if (firstItem == null) {
+                firstItem = stack.getItem();
+            } else if (firstItem != stack.getItem()) {
                 sameFood = false;
             }
             fingerprint = fingerprint * 31 + System.identityHashCode(stack.getItem());
