@@ -6,7 +6,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 /**
  * Forge entrypoint for the mod; registers nothing yet.
  */
-@Mod("hungerlens")
+@Mod(HungerLens.MOD_ID)
 public final class HungerLens {
     public static final String MOD_ID = "hungerlens";
 

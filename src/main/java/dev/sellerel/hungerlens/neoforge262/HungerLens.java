@@ -10,7 +10,7 @@ import net.neoforged.fml.common.Mod;
  * {@code @Mod(value=..., dist=Dist.CLIENT)} makes NeoForge load this class only on the
  * client.
  */
-@Mod(value = "hungerlens", dist = Dist.CLIENT)
+@Mod(value = HungerLens.MOD_ID, dist = Dist.CLIENT)
 public final class HungerLens
 {
     public static final String MOD_ID = "hungerlens";
